@@ -1,0 +1,7 @@
+package com.mivano.videocall;
+
+public class AdLoadCounter {
+
+
+    public static int loadCount = 0;
+}

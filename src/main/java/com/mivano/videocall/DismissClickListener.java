@@ -1,0 +1,17 @@
+package com.mivano.videocall;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog for any button; which is not read.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    DismissClickListener() {
+    }
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (dialogInterface == null){
+            d.d.a.a_2.d();
+        }
+        dialogInterface.dismiss();
+    }
+}

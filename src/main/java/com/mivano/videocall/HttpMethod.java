@@ -1,0 +1,5 @@
+package com.mivano.videocall;
+
+public enum HttpMethod {
+    GET, POST
+}

@@ -1,0 +1,5 @@
+package com.mivano.videocall;
+
+public interface NoInternetListener {
+    void onNoInternet();
+}

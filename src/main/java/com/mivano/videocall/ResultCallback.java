@@ -1,0 +1,6 @@
+package com.mivano.videocall;
+
+public interface ResultCallback {
+    void onSuccess(Object response);
+    void onFailure(String message);
+}

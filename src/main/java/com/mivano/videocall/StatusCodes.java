@@ -1,0 +1,7 @@
+package com.mivano.videocall;
+
+public class StatusCodes
+{
+    public static String successCode = "202";
+    public static String partialCode = "206";
+}
