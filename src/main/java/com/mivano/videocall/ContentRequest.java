@@ -7,6 +7,16 @@ import android.widget.Toast;
 
 import invitation.kinjal.kidsbirthdayinvitation.R;
 
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.google.gson.Gson;
+
 import java.io.File;
 
 public class ContentRequest {
@@ -35,12 +45,12 @@ public class ContentRequest {
                     if (result.equalsIgnoreCase("AAAO Error")) {
                         LogUtils.showToast(context, LogUtils.getString(context, R.string.connection_error), Toast.LENGTH_LONG);
                     } else {
-                        c.c.d.e gson = new c.c.d.e();
+                        Gson gson = new Gson();
                         ApiResponse apiResponse = null;
                         String statuscode = null;
                         String message = null;
                         if(requestType==RequestType.ADID){
-                            apiResponse = gson.i(result, ApiResponse.class);
+                            apiResponse = gson.fromJson(result, ApiResponse.class);
                             statuscode = apiResponse.getCode();
                             message = apiResponse.getMessage();
                         }
@@ -62,34 +72,37 @@ public class ContentRequest {
             if(!directory.exists()){
                 directory.mkdirs();
             }
-            int id = ((c.b.g) null).a(url, directory.getAbsolutePath(), fileName).a().F(new c.b.f() {
+            int id = PRDownloader.download(url, directory.getAbsolutePath(), fileName).build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
 
                 }
-            }).D(new c.b.d_2() {
+            }).setOnPauseListener(new OnPauseListener() {
                 @Override
                 public void onPause() {
 
                 }
-            }).C(new c.b.b_2() {
-            }).E(new c.b.e() {
+            }).setOnCancelListener(new OnCancelListener() {
                 @Override
-                public void a(c.b.i progress) {
+                public void onCancel() {
+                }
+            }).setOnProgressListener(new OnProgressListener() {
+                @Override
+                public void onProgress(Progress progress) {
                     if(progressListener!=null){
-                        progressListener.onProgress(Integer.parseInt(Long.toString(progress.b * 100L / progress.c)));
+                        progressListener.onProgress(Integer.parseInt(Long.toString(progress.currentBytes * 100L / progress.totalBytes)));
                     }
                 }
-            }).K(new c.b.c_2() {
+            }).start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     if(progressListener!=null){
                         progressListener.onComplete(isLoaded, directory.getAbsolutePath()+"/"+fileName);
                     }
                 }
 
                 @Override
-                public void b(c.b.a_2 error) {
+                public void onError(Error error) {
                     if(progressListener!=null){
                         progressListener.onError(error.toString());
                     }

@@ -10,7 +10,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
     public void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface == null){
-            d.d.a.a_2.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         dialogInterface.dismiss();
     }

@@ -66,15 +66,15 @@ public class HomeActivity extends AppCompatActivity {
                     isDestroyed = HomeActivity.this.isDestroyed();
                 }
                 // An ad that arrives while the activity is being destroyed, finished or recreated
-                // is passed to a() and not kept or shown.
+                // is destroyed and not kept or shown.
                 if (isDestroyed || HomeActivity.this.isFinishing() || HomeActivity.this.isChangingConfigurations()) {
-                    loadedAd.a();
+                    loadedAd.destroy();
                     return;
                 }
-                // Only one ad is held at a time. The previous one goes through a() before the
+                // Only one ad is held at a time. The previous one is destroyed before the
                 // field is replaced.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = loadedAd;
                 FrameLayout frameLayout =
@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 };
 
-        builder.withAdListener(adListener).a().loadAd(new AdRequest.Builder().d());
+        builder.withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -106,10 +106,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(false);
-        builder.m("Update");
-        builder.g(config.getFbInterstitialAdId());
-        builder.k("Yes", (dialog, which) -> {
+        builder.setCancelable(false);
+        builder.setTitle("Update");
+        builder.setMessage(config.getFbInterstitialAdId());
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getFbNativeAdId())));
                 // finishAffinity is reached only if startActivity did not throw.
@@ -119,8 +119,8 @@ public class HomeActivity extends AppCompatActivity {
             }
 
         });
-        builder.i("No", (dialog, which) -> finishAffinity());
-        builder.o();
+        builder.setNegativeButton("No", (dialog, which) -> finishAffinity());
+        builder.show();
     }
 
     //Open store page for the application
@@ -155,69 +155,69 @@ public class HomeActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         //handle various assets returned
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         //Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        // Video lifecycle callbacks are attached only when vc.a() is true. The callback only calls
+        // Video lifecycle callbacks are attached only when the ad has video content. The callback only calls
         // super.
-        VideoController vc = nativeAd.l();
-        if (vc.a()) {
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
 
                 }
             });
@@ -237,12 +237,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m("AAAR");
-        builder.g("Are you sure you want to close this App");
-        builder.k("Yes", (dialog, which) -> exitApp(dialog, which));
-        builder.h("No", DialogListeners.NO_OP);
-        builder.i("Rate Us", (dialog, which) -> rateApp(dialog, which));
-        builder.o();
+        builder.setTitle("AAAR");
+        builder.setMessage("Are you sure you want to close this App");
+        builder.setPositiveButton("Yes", (dialog, which) -> exitApp(dialog, which));
+        builder.setNegativeButton("No", DialogListeners.NO_OP);
+        builder.setNeutralButton("Rate Us", (dialog, which) -> rateApp(dialog, which));
+        builder.show();
     }
 
     /**
@@ -254,12 +254,12 @@ public class HomeActivity extends AppCompatActivity {
         bannerId = config.getBannerAdId();
 
         View bannerContent = findViewById(R.id.banner_start);
-        com.google.android.gms.ads.w.e adView = new com.google.android.gms.ads.w.e(this);
-        adView.setAdSizes(AdSize.a);
+        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        adView.setAdSizes(AdSize.BANNER);
         adView.setAdUnitId(bannerId);
         ((RelativeLayout) bannerContent).addView(adView);
-        com.google.android.gms.ads.w.d_2 adRequest = new com.google.android.gms.ads.w.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -351,12 +351,12 @@ public class HomeActivity extends AppCompatActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // MainActivity is started from the manager's onClosed callback, not directly from
+                // VideoCallActivity is started from the manager's onClosed callback, not directly from
                 // the click.
                 InterstitialAdManager.getInstance().show(new InterstitialAdManager.OnAdClosedListener() {
                     @Override
                     public void onClosed() {
-                        Intent newint = new Intent(getApplicationContext(), MainActivity.class);
+                        Intent newint = new Intent(getApplicationContext(), VideoCallActivity.class);
                         startActivity(newint);
                     }
                 });

@@ -15,7 +15,7 @@ public final class ReportClickListener implements DialogInterface.OnClickListene
 
     public void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface == null){
-            d.d.a.a_2.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         dialogInterface.dismiss();
         Toast.makeText(activity, "Thanks for Reporting.We will take action soon", Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     public void onPrepared(MediaPlayer mediaPlayer) {
         if (mediaPlayer == null){
-            d.d.a.a_2.d();;
+            kotlin.jvm.internal.Intrinsics.throwNpe();;
         }
         mediaPlayer.start();
         mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));

@@ -21,7 +21,7 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
         listener.owner.getProgressBar().setVisibility(View.GONE);
         listener.owner.getPText().setVisibility(View.GONE);
         if (mediaPlayer == null){
-            d.d.a.a_2.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         mediaPlayer.start();
     }

@@ -83,7 +83,7 @@ public class VideoUrlActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("Error", "Error: " + error.getMessage());
+                VolleyLog.e("Error", "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
                         error.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -125,11 +125,11 @@ public class VideoUrlActivity extends AppCompatActivity {
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         if (netInfo == null || (!netInfo.isConnected())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.m("Internet AAAO Failed");
-            builder.g("Please Check Your Internet connection ");
-            builder.k("Retry", (dialog, which) -> checkNetworkAndLoad());
-            builder.h("AAAR", (dialog, which) -> finishAffinity());
-            builder.o();
+            builder.setTitle("Internet AAAO Failed");
+            builder.setMessage("Please Check Your Internet connection ");
+            builder.setPositiveButton("Retry", (dialog, which) -> checkNetworkAndLoad());
+            builder.setNegativeButton("AAAR", (dialog, which) -> finishAffinity());
+            builder.show();
 
         } else {
             loadSavedUrl();

@@ -22,7 +22,7 @@ public final class ViewSwitchTask implements Runnable {
             owner.getFrameLayout().setVisibility(View.GONE);
             VideoView videoView=owner.videoView;
             if (videoView == null){
-                d.d.a.a_2.d();;
+                kotlin.jvm.internal.Intrinsics.throwNpe();;
             }
             videoView.setVisibility(View.VISIBLE);
             owner.getFrameLayout1().setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ public final class ViewSwitchTask implements Runnable {
             owner.getFrameLayout().setVisibility(View.VISIBLE);
             VideoView videoView=owner.videoView;
             if (videoView == null){
-                d.d.a.a_2.d();;
+                kotlin.jvm.internal.Intrinsics.throwNpe();;
             }
             videoView.setVisibility(View.GONE);
             owner.getFrameLayout1().setVisibility(View.GONE);
@@ -42,7 +42,7 @@ public final class ViewSwitchTask implements Runnable {
             owner.getFrameLayout().addView(owner.getPreview());
             if (videoView.isPlaying()){
                 if (videoView == null){
-                    d.d.a.a_2.d();;
+                    kotlin.jvm.internal.Intrinsics.throwNpe();;
                 }
                 videoView.start();
             }

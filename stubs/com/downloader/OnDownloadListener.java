@@ -1,0 +1,8 @@
+// Small working replacement for the PRDownloader library (not served by the registries): it really downloads.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}
