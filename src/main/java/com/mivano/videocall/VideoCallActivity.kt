@@ -125,7 +125,7 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
         setContentView(R.layout.a)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         context = this
-        exitFlag = true
+        HomeActivity.exitFlag = true
         checkNetworkAndLoad()
         // adConfig has to be read here, before loadBannerAd, which reads bannerAdId from it.
         adLoader = AdPrefsStore(this)
