@@ -258,6 +258,7 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     camera = Camera.open(camIdx)
+                    usingFrontCamera = true
                 } catch (e: RuntimeException) {
                     Log.e("Your_TAG", "Camera failed to open: " + e.localizedMessage)
                 }
