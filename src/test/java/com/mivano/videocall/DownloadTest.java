@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import invitation.kinjal.kidsbirthdayinvitation.R;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class DownloadTest implements DownloadListener {
         RequestParams params = new RequestParams(RequestType.DOWNLOAD, "/" + name, null, null);
         params.progressListener = this;
         new AdPrefsStore(RuntimeEnvironment.getApplication()).dispatchRequest(params);
-        return new File(Environment.getExternalStorageDirectory(), "Video Call/" + name);
+        return new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/" + name);
     }
 
     @Test

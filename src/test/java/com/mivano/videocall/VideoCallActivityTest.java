@@ -1,6 +1,7 @@
 package com.mivano.videocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -154,7 +155,7 @@ public class VideoCallActivityTest {
         assertEquals("Report User", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         HomeActivityTest.press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Thanks for Reporting.We will take action soon", ShadowToast.getTextOfLatestToast());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
