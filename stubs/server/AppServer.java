@@ -50,12 +50,7 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            String row = row();
-            if (path.equals(HOME) && exchange.getRequestMethod().equals("POST")) {
-                send(exchange, 200, row == null
-                        ? "{\"code\":\"404\",\"message\":\"No settings row on the server\"}"
-                        : "{\"code\":\"202\",\"message\":\"Settings found\",\"comment\":[" + row + "]}");
-            } else if (path.startsWith(HOME + "/")) {
+            if (path.startsWith(HOME + "/")) {
                 File file = new File(new File(dataFolder, "media"), new File(path.substring(HOME.length() + 1)).getName());
                 if (file.isFile()) {
                     exchange.getResponseHeaders().set("Content-Type", "video/mp4");
@@ -63,6 +58,13 @@ public class AppServer {
                 } else {
                     send(exchange, 404, "{\"message\":\"No such file\"}");
                 }
+                return;
+            }
+            String row = row();
+            if (path.equals(HOME) && exchange.getRequestMethod().equals("POST")) {
+                send(exchange, 200, row == null
+                        ? "{\"code\":\"404\",\"message\":\"No settings row on the server\"}"
+                        : "{\"code\":\"202\",\"message\":\"Settings found\",\"comment\":[" + row + "]}");
             } else if (row != null && path.equals(URI.create(field(row, "Url")).getPath())) {
                 send(exchange, 200, "{\"data\":[" + mediaUrls() + "]}");
             } else {

@@ -14,11 +14,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new AdPrefsStore(this).dispatchRequest(new RequestParams(RequestType.ADID, null, new ResultCallback() {
+        final AdPrefsStore store = new AdPrefsStore(this);
+        store.dispatchRequest(new RequestParams(RequestType.ADID, null, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 AdConfig row = ((ApiResponse) response).getComments().get(0);
-                new AdPrefsStore(SplashActivity.this).saveAdIds(new AdIdConfig()
+                store.saveAdIds(new AdIdConfig()
                         .setVideoAdId(row.getAdVideoId())
                         .setBannerAdId(row.getAdBannerId())
                         .setInterstitialAdId(row.getAdInterstitialId())

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): no network, no real ads.
-// Holds the asset views that the app registers, and the ad that fills them.
+// Holds the asset views that the app registers.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,6 +95,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
