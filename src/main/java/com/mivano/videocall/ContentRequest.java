@@ -55,7 +55,7 @@ public class ContentRequest {
                             message = apiResponse.getMessage();
                         }
 
-                        if(callback!=null && statuscode.equalsIgnoreCase(StatusCodes.successCode))
+                        if(callback!=null && StatusCodes.successCode.equalsIgnoreCase(statuscode))
                             callback.onSuccess(apiResponse);
                         else if(callback!=null)
                             callback.onFailure(message);

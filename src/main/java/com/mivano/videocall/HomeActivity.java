@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -115,7 +116,7 @@ public class HomeActivity extends AppCompatActivity {
                 // finishAffinity is reached only if startActivity did not throw.
                 finishAffinity();
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getFbNativeAdId())));
+                Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -290,14 +291,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * API 12 to 18 passes View.GONE as the flags. API 19 and later uses sticky immersive mode,
-     * where the navigation bar reappears on a swipe and hides again. API 11 and below change
-     * nothing.
+     * API 12 to 18 hides the navigation bar without the sticky flag. API 19 and later uses sticky
+     * immersive mode, where the navigation bar reappears on a swipe and hides again. API 11 and
+     * below change nothing.
      */
     public void hideSystemUi() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -325,6 +326,14 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             exitFlag = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -407,7 +416,7 @@ public class HomeActivity extends AppCompatActivity {
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getUrlTwo())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getUrlTwo())));
+                    Toast.makeText(HomeActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -73,12 +73,10 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
                 toggleCallAudio()
             }
 
-            R.id.volume_iv -> if (micOn) {
-                micOn = false
+            R.id.volume_iv -> if (speakerOn) {
                 volumeButton.setImageDrawable(resources.getDrawable(R.drawable.speaker_off))
                 toggleSpeaker()
             } else {
-                micOn = true
                 volumeButton.setImageDrawable(resources.getDrawable(R.drawable.speaker_on))
                 toggleSpeaker()
             }
@@ -200,15 +198,11 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
     private fun toggleCallAudio() {
         val am = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val savedAudioMode = am.mode
-        if (speakerOn) {
-            speakerOn = false
+        if (!micOn) {
             am.mode = AudioManager.MODE_IN_COMMUNICATION
-
-
+            am.isMicrophoneMute = true
         } else {
-            speakerOn = true
-            am.isMicrophoneMute = !am.isMicrophoneMute
-
+            am.isMicrophoneMute = false
         }
 
         am.mode = savedAudioMode
@@ -259,6 +253,7 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
                 try {
                     camera = Camera.open(camIdx)
                     usingFrontCamera = true
+                    return camera
                 } catch (e: RuntimeException) {
                     Log.e("Your_TAG", "Camera failed to open: " + e.localizedMessage)
                 }
@@ -351,10 +346,10 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
     }
 
     fun setFullScreen() {
-        // API 12 to 18 uses the plain visibility call. IMMERSIVE_STICKY needs API 19.
+        // API 12 to 18 hides the navigation bar without the sticky flag, which needs API 19.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             val v = this.window.decorView
-            v.systemUiVisibility = View.GONE
+            v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             val decorView = window.decorView

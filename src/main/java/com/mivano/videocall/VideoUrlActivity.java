@@ -67,13 +67,14 @@ public class VideoUrlActivity extends AppCompatActivity {
 
                             }
                             Random rand = new Random();
-                            // nextInt needs a positive bound, so "data" must hold at least one
-                            // entry. The pick is made from the response array, not from urls.
+                            // nextInt needs a positive bound: an empty "data" array throws
+                            // IllegalArgumentException, shown like a JSONException. The pick is made
+                            // from the response array, not from urls.
                             String randomRating = jarray.getString(rand.nextInt(jarray.length()));
 
                             setVideoUri(randomRating);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                             Toast.makeText(getApplicationContext(),
                                     "Error: " + e.getMessage(),

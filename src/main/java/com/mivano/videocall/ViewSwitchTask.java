@@ -18,6 +18,7 @@ public final class ViewSwitchTask implements Runnable {
         // The preview must leave its current parent first, because addView throws
         // IllegalStateException for a view that already has one.
         owner.getFrameLayout().removeView(owner.getPreview());
+        owner.getFrameLayout1().removeView(owner.getPreview());
         if(owner.getFrameLayout().getVisibility()==View.VISIBLE){
             owner.getFrameLayout().setVisibility(View.GONE);
             VideoView videoView=owner.videoView;
@@ -44,7 +45,7 @@ public final class ViewSwitchTask implements Runnable {
                 if (videoView == null){
                     kotlin.jvm.internal.Intrinsics.throwNpe();;
                 }
-                videoView.start();
+                videoView.pause();
             }
         }
     }

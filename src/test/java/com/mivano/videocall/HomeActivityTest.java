@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import invitation.kinjal.kidsbirthdayinvitation.R;
 
@@ -127,5 +128,17 @@ public class HomeActivityTest {
         home.onBackPressed();
         assertSame(last, ShadowDialog.getLatestDialog());
         assertFalse(HomeActivity.exitFlag);
+    }
+
+    @Test
+    public void linksThatNoAppOpensLeaveTheHomeScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HomeActivity home = open("5.1");
+        press(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+
+        home.findViewById(R.id.videocallss).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

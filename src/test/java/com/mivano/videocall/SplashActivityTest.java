@@ -14,10 +14,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.AppServer;
 
@@ -77,5 +80,26 @@ public class SplashActivityTest {
         assertEquals("Connection error", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertNull(new AdPrefsStore(splash).readAdIds().getAdmobOpen());
+    }
+
+    @Test
+    public void otherRequestsReportFailureToTheirCallback() throws Exception {
+        server = new AppServer(0, new File("stubs/server"));
+        ApiUrls.moneyHomeUrl = server.address() + "/SareeAds/money_home.php";
+        List<String> answers = new ArrayList<>();
+        new AdPrefsStore(RuntimeEnvironment.getApplication()).dispatchRequest(new RequestParams(RequestType.COMMENTS, null, new ResultCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                answers.add("success");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answers.add("failure " + message);
+            }
+        }, null));
+
+        assertTrue(Launch.idleUntil(() -> !answers.isEmpty()));
+        assertEquals("[failure null]", answers.toString());
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -113,6 +114,35 @@ public class VideoCallActivityTest {
     }
 
     @Test
+    public void switchingBackReturnsThePreviewAndPausesTheVideo() throws Exception {
+        VideoCallActivity call = callWithVideo();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(call.videoView.isPlaying());
+
+        new ViewSwitchTask(call).run();
+        assertSame(call.getFrameLayout(), call.getPreview().getParent());
+        assertEquals(View.GONE, call.videoView.getVisibility());
+        assertFalse(call.videoView.isPlaying());
+    }
+
+    @Test
+    public void micAndVolumeButtonsEachToggleTheirOwnState() throws Exception {
+        VideoCallActivity call = callWithVideo();
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        call.findViewById(R.id.mic_iv).performClick();
+        assertTrue(audio.isMicrophoneMute());
+
+        call.findViewById(R.id.volume_iv).performClick();
+        assertEquals(R.drawable.speaker_off, shadowOf(((ImageView) call.findViewById(R.id.volume_iv)).getDrawable()).getCreatedFromResId());
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertFalse(audio.isSpeakerphoneOn());
+
+        call.findViewById(R.id.mic_iv).performClick();
+        assertFalse(audio.isMicrophoneMute());
+        assertEquals(R.drawable.mic_on, shadowOf(((ImageView) call.findViewById(R.id.mic_iv)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void callEndShowsTheEndAndGoesBackHome() {
         CallEndActivity end = Robolectric.buildActivity(CallEndActivity.class).setup().get();
         ViewGroup content = end.findViewById(android.R.id.content);
@@ -182,5 +212,11 @@ public class VideoCallActivityTest {
         assertTrue(Launch.idleUntil(() -> ShadowToast.shownToastCount() > 0));
         assertEquals("Error: No value for data", ShadowToast.getTextOfLatestToast());
         assertNull(call.videoUri);
+
+        Files.write(new File(media, "empty.json").toPath(), "{\"data\": []}".getBytes());
+        VideoCallActivity empty = call(server.address() + "/SareeAds/money_home.php/empty.json");
+        assertTrue(Launch.idleUntil(() -> ShadowToast.shownToastCount() > 1));
+        assertEquals("Error: bound must be positive", ShadowToast.getTextOfLatestToast());
+        assertNull(empty.videoUri);
     }
 }
