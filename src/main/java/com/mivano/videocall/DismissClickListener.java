@@ -9,9 +9,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     DismissClickListener() {
     }
     public void onClick(DialogInterface dialogInterface, int which) {
-        if (dialogInterface == null){
-            kotlin.jvm.internal.Intrinsics.throwNpe();
-        }
         dialogInterface.dismiss();
     }
 }

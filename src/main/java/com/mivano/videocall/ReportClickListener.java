@@ -14,9 +14,6 @@ public final class ReportClickListener implements DialogInterface.OnClickListene
     }
 
     public void onClick(DialogInterface dialogInterface, int which) {
-        if (dialogInterface == null){
-            kotlin.jvm.internal.Intrinsics.throwNpe();
-        }
         dialogInterface.dismiss();
         Toast.makeText(activity, "Thanks for Reporting.We will take action soon", Toast.LENGTH_LONG).show();
     }

@@ -13,9 +13,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     }
 
     public void onPrepared(MediaPlayer mediaPlayer) {
-        if (mediaPlayer == null){
-            kotlin.jvm.internal.Intrinsics.throwNpe();;
-        }
         mediaPlayer.start();
         mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));
     }

@@ -20,9 +20,6 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         listener.owner.getProgressBar().setVisibility(View.GONE);
         listener.owner.getPText().setVisibility(View.GONE);
-        if (mediaPlayer == null){
-            kotlin.jvm.internal.Intrinsics.throwNpe();
-        }
         mediaPlayer.start();
     }
 }

@@ -21,11 +21,7 @@ public final class ViewSwitchTask implements Runnable {
         owner.getFrameLayout1().removeView(owner.getPreview());
         if(owner.getFrameLayout().getVisibility()==View.VISIBLE){
             owner.getFrameLayout().setVisibility(View.GONE);
-            VideoView videoView=owner.videoView;
-            if (videoView == null){
-                kotlin.jvm.internal.Intrinsics.throwNpe();;
-            }
-            videoView.setVisibility(View.VISIBLE);
+            owner.videoView.setVisibility(View.VISIBLE);
             owner.getFrameLayout1().setVisibility(View.VISIBLE);
             owner.getText().setVisibility(View.GONE);
             owner.getFrameLayout1().addView(owner.getPreview());
@@ -34,17 +30,11 @@ public final class ViewSwitchTask implements Runnable {
         } else {
             owner.getFrameLayout().setVisibility(View.VISIBLE);
             VideoView videoView=owner.videoView;
-            if (videoView == null){
-                kotlin.jvm.internal.Intrinsics.throwNpe();;
-            }
             videoView.setVisibility(View.GONE);
             owner.getFrameLayout1().setVisibility(View.GONE);
             owner.getText().setVisibility(View.GONE);
             owner.getFrameLayout().addView(owner.getPreview());
             if (videoView.isPlaying()){
-                if (videoView == null){
-                    kotlin.jvm.internal.Intrinsics.throwNpe();;
-                }
                 videoView.pause();
             }
         }
