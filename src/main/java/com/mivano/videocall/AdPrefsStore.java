@@ -59,7 +59,7 @@ public class AdPrefsStore {
         int messageResId = R.string.loading;
         String subject = null;
         RequestType requestType = null;
-        String token = HttpMethod.POST.name();
+        String method = HttpMethod.POST.name();
         String url = null;
 
         if(requestParams.getType()==RequestType.HOME || requestParams.getType()==RequestType.CATEGORY || requestParams.getType()==RequestType.CATEGORY_WALLPAPERS
@@ -122,7 +122,7 @@ public class AdPrefsStore {
                 setContext(context).
                 setSubject(subject).
                 setUrl(url).
-                setToken(token).
+                setMethod(method).
                 setFileName(requestParams.getData()).
                 setCallback(requestParams.getCallback()).
                 setForced(requestParams.isLoaded()).

@@ -23,7 +23,7 @@ public class ContentRequest {
 
     FetchTask fetchTask;
 
-    public ContentRequest(final Context context, final String url, final String subject, final String fileName, final String token, final boolean forced, final String isLoaded,
+    public ContentRequest(final Context context, final String url, final String subject, final String fileName, final String method, final boolean forced, final String extra,
                           final RequestType requestType, final DownloadListener progressListener, final ResultCallback callback, final NoInternetListener noInternetListener){
 
         if(!LogUtils.isNetworkAvailable(context)){
@@ -37,7 +37,7 @@ public class ContentRequest {
 
 
         if(requestType!=RequestType.DOWNLOAD){
-            fetchTask = new FetchTask(context, url, subject, token, fileName, forced) {
+            fetchTask = new FetchTask(context, url, subject, method, fileName, forced) {
                 @Override
                 public void onResult(String result) {
                     if(result == null)
@@ -90,14 +90,14 @@ public class ContentRequest {
                 @Override
                 public void onProgress(Progress progress) {
                     if(progressListener!=null){
-                        progressListener.onProgress(Integer.parseInt(Long.toString(progress.currentBytes * 100L / progress.totalBytes)));
+                        progressListener.onProgress((int) (progress.currentBytes * 100L / progress.totalBytes));
                     }
                 }
             }).start(new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
                     if(progressListener!=null){
-                        progressListener.onComplete(isLoaded, directory.getAbsolutePath()+"/"+fileName);
+                        progressListener.onComplete(extra, directory.getAbsolutePath()+"/"+fileName);
                     }
                 }
 
@@ -122,7 +122,7 @@ public class ContentRequest {
         Context context;
         String url;
         String subject;
-        String token;
+        String method;
         String fileName;
         boolean forced;
         RequestType requestType;
@@ -132,7 +132,7 @@ public class ContentRequest {
         String extra;
 
         public ContentRequest build(){
-            return new ContentRequest(context, url, subject, fileName, token, forced, extra, requestType, progressListener, callback, noInternetListener);
+            return new ContentRequest(context, url, subject, fileName, method, forced, extra, requestType, progressListener, callback, noInternetListener);
         }
         public RequestBuilder setContext(Context context){
             this.context = context;
@@ -175,8 +175,8 @@ public class ContentRequest {
             return this;
         }
 
-        public RequestBuilder setToken(String token) {
-            this.token = token;
+        public RequestBuilder setMethod(String method) {
+            this.method = method;
             return this;
         }
 
@@ -190,14 +190,14 @@ public class ContentRequest {
 
     private static abstract class FetchTask extends AsyncTask<String, String, String> {
 
-        public String url, subject, token, payload;
+        public String url, subject, method, payload;
         public boolean forced;
         public Context context;
 
-        public FetchTask(Context context, String url, String subject, String token, String payload, boolean forced) {
+        public FetchTask(Context context, String url, String subject, String method, String payload, boolean forced) {
             this.url = url;
             this.subject = subject;
-            this.token = token;
+            this.method = method;
             this.context = context;
             this.payload = payload;
             this.forced = forced;
@@ -209,13 +209,13 @@ public class ContentRequest {
 
         @Override
         protected String doInBackground(String... args) {
-            return RemoteApi.request(url, payload, token);
+            return RemoteApi.request(url, payload, method);
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
-            onResult(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            onResult(result);
 
         }
 
