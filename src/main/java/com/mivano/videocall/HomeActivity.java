@@ -78,8 +78,7 @@ public class HomeActivity extends AppCompatActivity {
                     nativeAd.destroy();
                 }
                 nativeAd = loadedAd;
-                FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.fl_start);
+                FrameLayout frameLayout = findViewById(R.id.fl_start);
                 UnifiedNativeAdView adView =
                         (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.k, null);
                 populateAdView(loadedAd, adView);
@@ -251,13 +250,10 @@ public class HomeActivity extends AppCompatActivity {
      * the cast throws.
      */
     public void loadBannerAd() {
-        String bannerId;
-        bannerId = config.getBannerAdId();
-
         View bannerContent = findViewById(R.id.banner_start);
         com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
         adView.setAdSizes(AdSize.BANNER);
-        adView.setAdUnitId(bannerId);
+        adView.setAdUnitId(config.getBannerAdId());
         ((RelativeLayout) bannerContent).addView(adView);
         com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
         adView.loadAd(adRequest);

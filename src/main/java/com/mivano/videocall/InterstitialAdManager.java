@@ -48,8 +48,8 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e("interstitialAd", "is onAdFailedToLoad");
                 String result = "";
                 // retry only once until the next successful show

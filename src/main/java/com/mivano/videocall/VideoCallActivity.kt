@@ -147,7 +147,7 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
         frameLayout = findViewById(R.id.frameLayout)
         frameLayout1 = findViewById(R.id.frameLayout1)
         preview = CameraPreview(context, camera)
-        frameLayout.addView(preview as View)
+        frameLayout.addView(preview)
         val handlerTimer = Handler()
         // ViewSwitchTask runs once, one second after the views are set up.
         handlerTimer.postDelayed(ViewSwitchTask(this), 1000L)
@@ -280,11 +280,10 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
     }
 
     private fun releaseCamera() {
-        val camera1 = camera
         // stop and release camera
-        camera1.stopPreview()
-        camera1.setPreviewCallback(null)
-        camera1.release()
+        camera.stopPreview()
+        camera.setPreviewCallback(null)
+        camera.release()
     }
 
     private fun openCamera() {
@@ -309,12 +308,12 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
     }
 
     private fun showReportDialog() {
-        val alertport = AlertDialog.Builder(this, R.style.AppTheme)
-        alertport.setTitle("Report User")
-        alertport.setView(R.layout.i)
-        alertport.setNegativeButton("Cancel", DismissClickListener())
-        alertport.setPositiveButton("Ok", ReportClickListener(this))
-        alertport.create().show()
+        val builder = AlertDialog.Builder(this, R.style.AppTheme)
+        builder.setTitle("Report User")
+        builder.setView(R.layout.i)
+        builder.setNegativeButton("Cancel", DismissClickListener())
+        builder.setPositiveButton("Ok", ReportClickListener(this))
+        builder.create().show()
     }
 
     fun loadBannerAd() {

@@ -44,7 +44,7 @@ public class VideoUrlActivity extends AppCompatActivity {
     /**
      * urls is cleared when the request is sent and refilled only when a response arrives.
      */
-    private void fetchVideoUrls(int ur) {
+    private void fetchVideoUrls(int savedIndex) {
 
         urls.clear();
         prefs = this.getPreferences(Context.MODE_PRIVATE);
@@ -70,9 +70,9 @@ public class VideoUrlActivity extends AppCompatActivity {
                             // nextInt needs a positive bound: an empty "data" array throws
                             // IllegalArgumentException, shown like a JSONException. The pick is made
                             // from the response array, not from urls.
-                            String randomRating = jarray.getString(rand.nextInt(jarray.length()));
+                            String randomUrl = jarray.getString(rand.nextInt(jarray.length()));
 
-                            setVideoUri(randomRating);
+                            setVideoUri(randomUrl);
 
                         } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
