@@ -346,10 +346,10 @@ class VideoCallActivity : VideoUrlActivity(), View.OnClickListener {
 
     fun setFullScreen() {
         // API 12 to 18 hides the navigation bar without the sticky flag, which needs API 19.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             val v = this.window.decorView
             v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             val decorView = window.decorView
             // With the sticky flag, a swipe shows the navigation bar only briefly, then it hides
